@@ -1,0 +1,210 @@
+package com.jalrodex.socialmonkey.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.jalrodex.socialmonkey.ClubDetailsActivity;
+import com.jalrodex.socialmonkey.R;
+import com.jalrodex.socialmonkey.bean.ClubBean;
+import com.jalrodex.socialmonkey.controllers.CustomVolleyRequest;
+
+import java.util.List;
+
+/**
+ * Reuses club_layout and ClubBean like ClubAdapter. It passes cat_name "Pub" and does not bind or
+ * send date_time, coordinates or total_seat.
+ */
+public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
+    List<ClubBean> bean;
+    private Context context;
+    ClubBean       movieBean1;
+    View           view;
+    private Context mContext;
+
+    /**
+     * The list is kept by reference. Later changes must be followed by a notify call from the
+     * caller.
+     */
+    public PubsAdapter(List<ClubBean> bean, Context context) {
+        this.bean = bean;
+        this.context = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_layout, parent, false);
+        ViewHolder viewHolder = new ViewHolder(v);
+        return viewHolder;
+    }
+
+    private ImageLoader myImageLoader;
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        movieBean1 = bean.get(position);
+        // The image URL is the upload_images prefix plus the bean's image name, built identically
+        // for the view, the load request and the imageUrl text.
+        myImageLoader = CustomVolleyRequest.getInstance(context).getImageLoader();
+        holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), myImageLoader);
+        // This extra request only controls the spinner. A null bitmap can arrive first as an
+        // immediate response, so the spinner stays until a real bitmap comes back.
+        myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), new ImageLoader.ImageListener() {
+
+            @Override
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                if (response.getBitmap() != null) {
+                    holder.progressBar.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // On failure the icon is shown as background and the spinner is hidden.
+                holder.image.setBackgroundResource(R.drawable.icon);
+                holder.progressBar.setVisibility(View.INVISIBLE);
+            }
+        });
+
+
+        holder.id.setText("" + movieBean1.getId());
+        holder.club_name.setText(movieBean1.getClub_name());
+        holder.club_details.setText(movieBean1.getClub_details());
+        // The rating must be a numeric string such as "4". parseFloat throws on anything else,
+        // including null.
+        holder.rating.setRating(Float.parseFloat(movieBean1.getRating()));
+        holder.imageUrl.setText("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage());
+        holder.owner.setText(movieBean1.getOwner());
+        holder.state.setText(movieBean1.getState());
+        holder.contact.setText(movieBean1.getContact());
+        holder.status.setText(movieBean1.getStatus());
+        holder.address.setText(movieBean1.getAddress());
+        holder.open_hour.setText(movieBean1.getOpen_hour());
+        holder.opening_time.setText(movieBean1.getOpening_time());
+        holder.membership_fees.setText(movieBean1.getMembership_fees());
+        holder.country.setText(movieBean1.getCountry());
+        holder.city.setText(movieBean1.getCity());
+
+        // Extras are read back from the holder's views, not from the bean field, so they match the
+        // row currently shown in this holder.
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(view.getContext(), ClubDetailsActivity.class);
+                i.putExtra("id", holder.id.getText().toString().trim());
+                i.putExtra("club_name", holder.club_name.getText().toString().trim());
+                // "Pub" tells the shared details screen which category opened it. The image
+                // listener must send the same value.
+                i.putExtra("cat_name", "Pub");
+                i.putExtra("club_details", holder.club_details.getText().toString().trim());
+                // Rating is the only float extra; everything else is a trimmed string.
+                i.putExtra("rating", holder.rating.getRating());
+                i.putExtra("imageUrl", holder.imageUrl.getText().toString().trim());
+                i.putExtra("contact", holder.contact.getText().toString().trim());
+                i.putExtra("status", holder.status.getText().toString().trim());
+                i.putExtra("address", holder.address.getText().toString().trim());
+                i.putExtra("open_hour", holder.open_hour.getText().toString().trim());
+                i.putExtra("opening_time", holder.opening_time.getText().toString().trim());
+                i.putExtra("membership_fees", holder.membership_fees.getText().toString().trim());
+                i.putExtra("country", holder.country.getText().toString().trim());
+                i.putExtra("state", holder.state.getText().toString().trim());
+                i.putExtra("city", holder.city.getText().toString().trim());
+
+                context.startActivity(i);
+            }
+        });
+
+        holder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(view.getContext(), ClubDetailsActivity.class);
+
+                i.putExtra("id", holder.id.getText().toString().trim());
+                i.putExtra("club_name", holder.club_name.getText().toString().trim());
+                i.putExtra("cat_name", "Pub");
+                i.putExtra("club_details", holder.club_details.getText().toString().trim());
+                i.putExtra("rating", holder.rating.getRating());
+                i.putExtra("imageUrl", holder.imageUrl.getText().toString().trim());
+                i.putExtra("contact", holder.contact.getText().toString().trim());
+                i.putExtra("status", holder.status.getText().toString().trim());
+                i.putExtra("address", holder.address.getText().toString().trim());
+                i.putExtra("state", holder.state.getText().toString().trim());
+                i.putExtra("open_hour", holder.open_hour.getText().toString().trim());
+                i.putExtra("opening_time", holder.opening_time.getText().toString().trim());
+                i.putExtra("membership_fees", holder.membership_fees.getText().toString().trim());
+                i.putExtra("country", holder.country.getText().toString().trim());
+                i.putExtra("city", holder.city.getText().toString().trim());
+                context.startActivity(i);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return bean.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView       id;
+        public TextView       club_name;
+        public TextView       club_details;
+        public RatingBar      rating;
+        public TextView       owner;
+        public NetworkImageView image;
+        public TextView       contact;
+        public TextView       imageUrl;
+        public TextView       status;
+        public TextView       state;
+        public TextView       address;
+        public ProgressBar    progressBar;
+        public TextView       date_time;
+        public CardView       cardView;
+        public TextView       club_longitude;
+        public TextView       club_latitude;
+        public TextView       open_hour;
+        public TextView       opening_time;
+        public TextView       total_seat;
+        public TextView       membership_fees;
+        public TextView       country;
+        public TextView       city;
+
+        /**
+         * date_time, club_longitude, club_latitude and total_seat are never looked up here and
+         * stay null. Binding must not touch them unless the lookups are added.
+         */
+        public ViewHolder(View itemView) {
+            super(itemView);
+            id = (TextView) itemView.findViewById(R.id.id);
+            club_name = (TextView) itemView.findViewById(R.id.clubNameTextView);
+            club_details = (TextView) itemView.findViewById(R.id.clubDetails);
+            rating = (RatingBar) itemView.findViewById(R.id.rating);
+            owner = (TextView) itemView.findViewById(R.id.clubOwner);
+            image = (NetworkImageView) itemView.findViewById(R.id.imageVi);
+            contact = (TextView) itemView.findViewById(R.id.contact);
+            imageUrl = (TextView) itemView.findViewById(R.id.imageUrl);
+            status = (TextView) itemView.findViewById(R.id.status);
+            state = (TextView) itemView.findViewById(R.id.state);
+            address = (TextView) itemView.findViewById(R.id.address);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarImg);
+            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            open_hour = (TextView) itemView.findViewById(R.id.open_hour);
+            opening_time = (TextView) itemView.findViewById(R.id.opening_time);
+            membership_fees = (TextView) itemView.findViewById(R.id.membership_fees);
+            country = (TextView) itemView.findViewById(R.id.country);
+            city = (TextView) itemView.findViewById(R.id.city);
+
+        }
+    }
+}
