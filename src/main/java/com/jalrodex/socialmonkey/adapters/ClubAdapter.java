@@ -61,10 +61,16 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
         // "a.jpg" becomes ".../upload_images/a.jpg". The same string is also built for the load
         // request and the imageUrl text, so all three must change together.
         holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), myImageLoader);
+        // A reused card starts loading again, and the earlier row's request no longer reaches it.
+        holder.image.setBackgroundResource(0);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        if (holder.imageRequest != null) {
+            holder.imageRequest.cancelRequest();
+        }
         // This second request exists only to drive the progress bar. Volley can call onResponse
         // first with isImmediate true and a null bitmap, so the spinner is hidden only once a real
         // bitmap arrives.
-        myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), new ImageLoader.ImageListener() {
+        holder.imageRequest = myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -191,6 +197,7 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
         public TextView       status;
         public TextView       address;
         public ProgressBar    progressBar;
+        public ImageLoader.ImageContainer imageRequest;
         public TextView       date_time;
         public CardView       cardView;
             public TextView club_longitude;

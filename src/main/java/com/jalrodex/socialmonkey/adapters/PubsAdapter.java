@@ -57,9 +57,15 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
         // for the view, the load request and the imageUrl text.
         myImageLoader = CustomVolleyRequest.getInstance(context).getImageLoader();
         holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), myImageLoader);
+        // A reused card starts loading again, and the earlier row's request no longer reaches it.
+        holder.image.setBackgroundResource(0);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        if (holder.imageRequest != null) {
+            holder.imageRequest.cancelRequest();
+        }
         // This extra request only controls the spinner. A null bitmap can arrive first as an
         // immediate response, so the spinner stays until a real bitmap comes back.
-        myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), new ImageLoader.ImageListener() {
+        holder.imageRequest = myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -169,6 +175,7 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
         public TextView       state;
         public TextView       address;
         public ProgressBar    progressBar;
+        public ImageLoader.ImageContainer imageRequest;
         public TextView       date_time;
         public CardView       cardView;
         public TextView       club_longitude;
