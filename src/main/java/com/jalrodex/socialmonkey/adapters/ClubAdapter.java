@@ -26,9 +26,9 @@ import java.util.List;
  * ClubDetailsActivity with that row's values as extras and cat_name "Club".
  */
 public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
-    List<ClubBean> bean;
+    List<ClubBean> beans;
     private Context context;
-    ClubBean       movieBean1;
+    ClubBean       clubBean;
     View           view;
     private Context mContext;
 
@@ -36,8 +36,8 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
      * The list is kept by reference, not copied. A caller that changes it afterwards must notify
      * this adapter itself.
      */
-    public ClubAdapter(List<ClubBean> bean, Context context) {
-        this.bean = bean;
+    public ClubAdapter(List<ClubBean> beans, Context context) {
+        this.beans = beans;
         this.context = context;
     }
 
@@ -55,12 +55,12 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // This field is overwritten on every bind. The click listeners read the holder's views
         // instead, so a tap sends the values of whichever row was last bound to that holder.
-        movieBean1 = bean.get(position);
+        clubBean = beans.get(position);
         myImageLoader = CustomVolleyRequest.getInstance(context).getImageLoader();
         // The image URL is the fixed upload_images prefix plus the bean's image name. For example,
         // "a.jpg" becomes ".../upload_images/a.jpg". The same string is also built for the load
         // request and the imageUrl text, so all three must change together.
-        holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), myImageLoader);
+        holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage(), myImageLoader);
         // A reused card starts loading again, and the earlier row's request no longer reaches it.
         holder.image.setBackgroundResource(0);
         holder.progressBar.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
         // This second request exists only to drive the progress bar. Volley can call onResponse
         // first with isImmediate true and a null bitmap, so the spinner is hidden only once a real
         // bitmap arrives.
-        holder.imageRequest = myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), new ImageLoader.ImageListener() {
+        holder.imageRequest = myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage(), new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -90,29 +90,29 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
 
 
         // Concatenating with "" turns the id into a String for setText, whatever its numeric type.
-        holder.id.setText("" + movieBean1.getId());
-        holder.club_name.setText(movieBean1.getClub_name());
-        holder.club_details.setText(movieBean1.getClub_details());
+        holder.id.setText("" + clubBean.getId());
+        holder.club_name.setText(clubBean.getClub_name());
+        holder.club_details.setText(clubBean.getClub_details());
         // The rating string must parse as a float, such as "3.5". A non-numeric value makes
         // parseFloat throw, and null throws too, so the bind fails.
-        holder.rating.setRating(Float.parseFloat(movieBean1.getRating()));
-        holder.date_time.setText(movieBean1.getDate_time());
+        holder.rating.setRating(Float.parseFloat(clubBean.getRating()));
+        holder.date_time.setText(clubBean.getDate_time());
         // This hidden-style text field carries the full URL so the click handlers can pass it on
         // without rebuilding it.
-        holder.imageUrl.setText("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage());
-        holder.owner.setText(movieBean1.getOwner());
-        holder.state.setText(movieBean1.getState());
-        holder.contact.setText(movieBean1.getContact());
-        holder.status.setText(movieBean1.getStatus());
-        holder.address.setText(movieBean1.getAddress());
-        holder.club_longitude.setText(movieBean1.getClub_longitude());
-        holder.club_latitude.setText(movieBean1.getClub_latitude());
-        holder.open_hour.setText(movieBean1.getOpen_hour());
-        holder.opening_time.setText(movieBean1.getOpening_time());
-        holder.total_seat.setText(movieBean1.getTotal_seat());
-        holder.membership_fees.setText(movieBean1.getMembership_fees());
-        holder.country.setText(movieBean1.getCountry());
-        holder.city.setText(movieBean1.getCity());
+        holder.imageUrl.setText("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage());
+        holder.owner.setText(clubBean.getOwner());
+        holder.state.setText(clubBean.getState());
+        holder.contact.setText(clubBean.getContact());
+        holder.status.setText(clubBean.getStatus());
+        holder.address.setText(clubBean.getAddress());
+        holder.club_longitude.setText(clubBean.getClub_longitude());
+        holder.club_latitude.setText(clubBean.getClub_latitude());
+        holder.open_hour.setText(clubBean.getOpen_hour());
+        holder.opening_time.setText(clubBean.getOpening_time());
+        holder.total_seat.setText(clubBean.getTotal_seat());
+        holder.membership_fees.setText(clubBean.getMembership_fees());
+        holder.country.setText(clubBean.getCountry());
+        holder.city.setText(clubBean.getCity());
 
         // The card listener and the image listener send the same set of keys. A key added to one
         // belongs in the other too.
@@ -177,7 +177,7 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         // Row count follows the shared list directly.
-        return bean.size();
+        return beans.size();
     }
 
     /**

@@ -16,14 +16,14 @@ import java.util.List;
  * Shows one membership_fees_layout row per MembershipFeesBean, with its month and fee as text.
  */
 public class MembershipFeesAdapter extends RecyclerView.Adapter<MembershipFeesAdapter.ViewHolder> {
-    List<MembershipFeesBean> bean;
+    List<MembershipFeesBean> beans;
     private Context context;
-    MembershipFeesBean movieBean1;
+    MembershipFeesBean membershipFeesBean;
     View           view;
     private Context mContext;
 
-    public MembershipFeesAdapter(List<MembershipFeesBean> bean, Context context) {
-        this.bean = bean;
+    public MembershipFeesAdapter(List<MembershipFeesBean> beans, Context context) {
+        this.beans = beans;
         this.context = context;
     }
 
@@ -38,16 +38,16 @@ public class MembershipFeesAdapter extends RecyclerView.Adapter<MembershipFeesAd
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Only month and fees are shown; nothing else from the bean is bound and the rows have no
         // click handling.
-        movieBean1 = bean.get(position);
-        holder.monthTextView.setText(movieBean1.getMonth());
-        holder.priceTextView.setText(movieBean1.getFees());
+        membershipFeesBean = beans.get(position);
+        holder.monthTextView.setText(membershipFeesBean.getMonth());
+        holder.priceTextView.setText(membershipFeesBean.getFees());
 
     }
 
     @Override
     public int getItemCount() {
         // The list is held by reference, so its size at layout time decides the row count.
-        return bean.size();
+        return beans.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,9 +26,9 @@ import java.util.List;
  * send date_time, coordinates or total_seat.
  */
 public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
-    List<ClubBean> bean;
+    List<ClubBean> beans;
     private Context context;
-    ClubBean       movieBean1;
+    ClubBean       clubBean;
     View           view;
     private Context mContext;
 
@@ -36,8 +36,8 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
      * The list is kept by reference. Later changes must be followed by a notify call from the
      * caller.
      */
-    public PubsAdapter(List<ClubBean> bean, Context context) {
-        this.bean = bean;
+    public PubsAdapter(List<ClubBean> beans, Context context) {
+        this.beans = beans;
         this.context = context;
     }
 
@@ -52,11 +52,11 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        movieBean1 = bean.get(position);
+        clubBean = beans.get(position);
         // The image URL is the upload_images prefix plus the bean's image name, built identically
         // for the view, the load request and the imageUrl text.
         myImageLoader = CustomVolleyRequest.getInstance(context).getImageLoader();
-        holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), myImageLoader);
+        holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage(), myImageLoader);
         // A reused card starts loading again, and the earlier row's request no longer reaches it.
         holder.image.setBackgroundResource(0);
         holder.progressBar.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
         }
         // This extra request only controls the spinner. A null bitmap can arrive first as an
         // immediate response, so the spinner stays until a real bitmap comes back.
-        holder.imageRequest = myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage(), new ImageLoader.ImageListener() {
+        holder.imageRequest = myImageLoader.get("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage(), new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -83,23 +83,23 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
         });
 
 
-        holder.id.setText("" + movieBean1.getId());
-        holder.club_name.setText(movieBean1.getClub_name());
-        holder.club_details.setText(movieBean1.getClub_details());
+        holder.id.setText("" + clubBean.getId());
+        holder.club_name.setText(clubBean.getClub_name());
+        holder.club_details.setText(clubBean.getClub_details());
         // The rating must be a numeric string such as "4". parseFloat throws on anything else,
         // including null.
-        holder.rating.setRating(Float.parseFloat(movieBean1.getRating()));
-        holder.imageUrl.setText("http://www.images-host.example/social_monkey/admin/upload_images/" + movieBean1.getImage());
-        holder.owner.setText(movieBean1.getOwner());
-        holder.state.setText(movieBean1.getState());
-        holder.contact.setText(movieBean1.getContact());
-        holder.status.setText(movieBean1.getStatus());
-        holder.address.setText(movieBean1.getAddress());
-        holder.open_hour.setText(movieBean1.getOpen_hour());
-        holder.opening_time.setText(movieBean1.getOpening_time());
-        holder.membership_fees.setText(movieBean1.getMembership_fees());
-        holder.country.setText(movieBean1.getCountry());
-        holder.city.setText(movieBean1.getCity());
+        holder.rating.setRating(Float.parseFloat(clubBean.getRating()));
+        holder.imageUrl.setText("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage());
+        holder.owner.setText(clubBean.getOwner());
+        holder.state.setText(clubBean.getState());
+        holder.contact.setText(clubBean.getContact());
+        holder.status.setText(clubBean.getStatus());
+        holder.address.setText(clubBean.getAddress());
+        holder.open_hour.setText(clubBean.getOpen_hour());
+        holder.opening_time.setText(clubBean.getOpening_time());
+        holder.membership_fees.setText(clubBean.getMembership_fees());
+        holder.country.setText(clubBean.getCountry());
+        holder.city.setText(clubBean.getCity());
 
         // Extras are read back from the holder's views, not from the bean field, so they match the
         // row currently shown in this holder.
@@ -158,7 +158,7 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return bean.size();
+        return beans.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
