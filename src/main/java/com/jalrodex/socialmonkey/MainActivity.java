@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
     }
 
     private void show(int listId, RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = (RecyclerView) findViewById(listId);
+        RecyclerView list = findViewById(listId);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
     }

@@ -122,7 +122,7 @@ public class MainActivityTest {
             waitFor(MainActivityTest::answers);
             View card = ((RecyclerView) Robolectric.setupActivity(MainActivity.class).findViewById(R.id.club_list)).getChildAt(0);
             View spinner = card.findViewById(R.id.progressBarImg);
-            ImageView image = (ImageView) card.findViewById(R.id.imageVi);
+            ImageView image = card.findViewById(R.id.imageVi);
             waitFor(() -> spinner.getVisibility() == View.INVISIBLE);
             assertEquals(View.INVISIBLE, spinner.getVisibility());
             assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
@@ -145,7 +145,7 @@ public class MainActivityTest {
     @Test
     public void missingImageShowsIconAndHidesSpinner() throws InterruptedException {
         ClubBean missing = new Gson().fromJson("{\"image\": \"missing.png\", \"rating\": \"1\"}", ClubBean.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.club_list);
+        RecyclerView list = activity.findViewById(R.id.club_list);
         list.setAdapter(new ClubAdapter(Collections.singletonList(missing), activity));
         waitFor(() -> list.getChildCount() == 1);
         View spinner = list.getChildAt(0).findViewById(R.id.progressBarImg);

@@ -56,8 +56,8 @@ public class MembershipFeesAdapter extends RecyclerView.Adapter<MembershipFeesAd
         public TextView priceTextView;
         public ViewHolder(View itemView) {
             super(itemView);
-            monthTextView = (TextView) itemView.findViewById(R.id.month);
-            priceTextView = (TextView) itemView.findViewById(R.id.price);
+            monthTextView = itemView.findViewById(R.id.month);
+            priceTextView = itemView.findViewById(R.id.price);
 
         }
     }

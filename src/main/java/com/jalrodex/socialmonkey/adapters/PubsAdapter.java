@@ -193,24 +193,24 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            id = (TextView) itemView.findViewById(R.id.id);
-            club_name = (TextView) itemView.findViewById(R.id.clubNameTextView);
-            club_details = (TextView) itemView.findViewById(R.id.clubDetails);
-            rating = (RatingBar) itemView.findViewById(R.id.rating);
-            owner = (TextView) itemView.findViewById(R.id.clubOwner);
-            image = (NetworkImageView) itemView.findViewById(R.id.imageVi);
-            contact = (TextView) itemView.findViewById(R.id.contact);
-            imageUrl = (TextView) itemView.findViewById(R.id.imageUrl);
-            status = (TextView) itemView.findViewById(R.id.status);
-            state = (TextView) itemView.findViewById(R.id.state);
-            address = (TextView) itemView.findViewById(R.id.address);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarImg);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            open_hour = (TextView) itemView.findViewById(R.id.open_hour);
-            opening_time = (TextView) itemView.findViewById(R.id.opening_time);
-            membership_fees = (TextView) itemView.findViewById(R.id.membership_fees);
-            country = (TextView) itemView.findViewById(R.id.country);
-            city = (TextView) itemView.findViewById(R.id.city);
+            id = itemView.findViewById(R.id.id);
+            club_name = itemView.findViewById(R.id.clubNameTextView);
+            club_details = itemView.findViewById(R.id.clubDetails);
+            rating = itemView.findViewById(R.id.rating);
+            owner = itemView.findViewById(R.id.clubOwner);
+            image = itemView.findViewById(R.id.imageVi);
+            contact = itemView.findViewById(R.id.contact);
+            imageUrl = itemView.findViewById(R.id.imageUrl);
+            status = itemView.findViewById(R.id.status);
+            state = itemView.findViewById(R.id.state);
+            address = itemView.findViewById(R.id.address);
+            progressBar = itemView.findViewById(R.id.progressBarImg);
+            cardView = itemView.findViewById(R.id.card_view);
+            open_hour = itemView.findViewById(R.id.open_hour);
+            opening_time = itemView.findViewById(R.id.opening_time);
+            membership_fees = itemView.findViewById(R.id.membership_fees);
+            country = itemView.findViewById(R.id.country);
+            city = itemView.findViewById(R.id.city);
 
         }
     }
