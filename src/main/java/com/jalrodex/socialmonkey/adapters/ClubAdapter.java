@@ -2,6 +2,7 @@ package com.jalrodex.socialmonkey.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class ClubAdapter extends RecyclerView.Adapter<ClubAdapter.ViewHolder> {
         // request and the imageUrl text, so all three must change together.
         holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage(), myImageLoader);
         // A reused card starts loading again, and the earlier row's request no longer reaches it.
-        holder.image.setBackgroundResource(0);
+        holder.image.setBackgroundResource(Resources.ID_NULL);
         holder.progressBar.setVisibility(View.VISIBLE);
         if (holder.imageRequest != null) {
             holder.imageRequest.cancelRequest();

@@ -2,6 +2,7 @@ package com.jalrodex.socialmonkey.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class PubsAdapter extends RecyclerView.Adapter<PubsAdapter.ViewHolder> {
         myImageLoader = CustomVolleyRequest.getInstance(context).getImageLoader();
         holder.image.setImageUrl("http://www.images-host.example/social_monkey/admin/upload_images/" + clubBean.getImage(), myImageLoader);
         // A reused card starts loading again, and the earlier row's request no longer reaches it.
-        holder.image.setBackgroundResource(0);
+        holder.image.setBackgroundResource(Resources.ID_NULL);
         holder.progressBar.setVisibility(View.VISIBLE);
         if (holder.imageRequest != null) {
             holder.imageRequest.cancelRequest();
